@@ -1,0 +1,5 @@
+package com.app.model.webrequestmodel;
+
+public class SocialRequestModel {
+    public String phone;
+}

@@ -1,0 +1,6 @@
+package com.app.model.webrequestmodel;
+
+public class VerifyOtpRequestModel {
+    public String phone;
+    public String otp;
+}

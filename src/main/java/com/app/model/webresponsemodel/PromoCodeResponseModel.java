@@ -1,0 +1,4 @@
+package com.app.model.webresponsemodel;
+
+public class PromoCodeResponseModel extends AppBaseResponseModel {
+}

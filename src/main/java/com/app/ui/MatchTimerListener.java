@@ -1,0 +1,8 @@
+package com.app.ui;
+
+/**
+ * Called on every tick of the application's match timer while registered.
+ */
+public interface MatchTimerListener {
+    void onMatchTimeUpdate();
+}

@@ -1,0 +1,12 @@
+package com.app.ui.main.kabaddi.myteam.chooseTeam;
+
+import com.app.appbase.AppBaseActivity;
+import com.breleven.R;
+
+public class ChooseTeamActivity extends AppBaseActivity {
+
+    @Override
+    public int getLayoutResourceId() {
+        return R.layout.activity_toolbar_only;
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.ui.main.navmenu.profile;
+
+import com.app.appbase.AppBaseActivity;
+import com.breleven.R;
+
+public class ChangePasswordActivity extends AppBaseActivity {
+
+    @Override
+    public int getLayoutResourceId() {
+        return R.layout.activity_toolbar_only;
+    }
+}
