@@ -147,11 +147,6 @@ public class StandInApiServer {
         }
     }
 
-    public static void main(String[] args) {
-        start();
-        System.out.println("Stand-in API server on " + BASE);
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         Object out;

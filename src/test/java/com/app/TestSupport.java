@@ -1,0 +1,63 @@
+package com.app;
+
+import static org.junit.Assert.assertTrue;
+
+import com.app.appbase.WebRequestHelper;
+import com.app.model.UserModel;
+import com.app.model.webrequestmodel.ResendOtpRequestModel;
+import com.app.model.webrequestmodel.VerifyOtpRequestModel;
+import com.app.model.webresponsemodel.LoginResponseModel;
+import com.app.ui.MyApplication;
+import com.medy.retrofitwrapper.WebRequest;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInApiServer;
+
+/** Shared steps of the screen tests: a fresh stand-in server, waiting for web answers, signing in. */
+public final class TestSupport {
+    public static final String KNOWN_PHONE = "9876543210";
+
+    public static void freshServer() {
+        StandInApiServer.stop();
+        StandInApiServer.start();
+    }
+
+    /** Runs the main looper until the condition holds; web answers arrive there from OkHttp's threads. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Signs the phone in through the app's own web calls with the OTP the stand-in issued. */
+    public static UserModel signIn(String phone) {
+        WebRequestHelper helper = new WebRequestHelper(RuntimeEnvironment.getApplication());
+        AtomicReference<WebRequest> answer = new AtomicReference<>();
+        ResendOtpRequestModel resend = new ResendOtpRequestModel();
+        resend.username = phone;
+        helper.userResendOtp(resend, answer::set);
+        await(() -> answer.get() != null);
+        VerifyOtpRequestModel verify = new VerifyOtpRequestModel();
+        verify.phone = phone;
+        verify.otp = StandInApiServer.otpFor(phone);
+        answer.set(null);
+        helper.userVerifyOtp(verify, answer::set);
+        await(() -> answer.get() != null);
+        LoginResponseModel login = answer.get().getResponsePojo(LoginResponseModel.class);
+        UserModel user = login.getData().getData();
+        user.setToken(login.getData().getToken());
+        MyApplication.getInstance().getUserPrefs().saveLoggedInUser(user);
+        return user;
+    }
+}
