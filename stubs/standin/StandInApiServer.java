@@ -251,7 +251,9 @@ public class StandInApiServer {
 
     private Object playerPoints(Req r) {
         String sport = r.path.substring(1, r.path.length() - "/player-points".length());
-        JsonElement rows = dig(data.get("playerPoints"), sport, r.q("seriesid"), r.q("pid"));
+        JsonElement series = dig(data.get("playerPoints"), sport, r.q("seriesid"));
+        if (series == null) return answer(true, "Unknown series", null);
+        JsonElement rows = dig(series, r.q("pid"));
         return answer(false, "Player points", rows == null ? new JsonArray() : rows);
     }
 

@@ -1,7 +1,6 @@
 package com.customviews;
 
 import android.content.Context;
-import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ public class OtpView extends EditText {
     public OtpView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
     }
 
     public String getOTP() {
