@@ -1,8 +1,6 @@
 package com.app.ui.dialogs.paytmpayment;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,17 +9,8 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.medy.retrofitwrapper.WebRequest;
+import com.medy.retrofitwrapper.WebServiceResponseListener;
 
 /**
  * Common part of the payment dialogs: a full-screen WebView on the payment page. When the page
@@ -76,31 +65,10 @@ public abstract class AppBasePaymentDialog<T> extends DialogFragment {
     }
 
     private void readResult(String url) {
-        final Handler handler = new Handler(Looper.getMainLooper());
-        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        new WebRequest(0, url, null).send(new WebServiceResponseListener() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                deliver(null);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                T result = null;
-                try (ResponseBody body = response.body()) {
-                    result = new Gson().fromJson(body.string(), getResultClass());
-                } catch (IOException | JsonParseException e) {
-                    // unreadable or not JSON: no result
-                }
-                deliver(result);
-            }
-
-            private void deliver(final T result) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        onResult(result);
-                    }
-                });
+            public void onWebRequestResponse(WebRequest webRequest) {
+                onResult(webRequest.getResponsePojo(getResultClass()));
             }
         });
     }
