@@ -10,7 +10,6 @@ import com.app.model.webresponsemodel.LoginResponseModel;
 import com.app.ui.MyApplication;
 import com.medy.retrofitwrapper.WebRequest;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,7 +41,7 @@ public final class TestSupport {
 
     /** Signs the phone in through the app's own web calls with the OTP the stand-in issued. */
     public static UserModel signIn(String phone) {
-        WebRequestHelper helper = new WebRequestHelper(RuntimeEnvironment.getApplication());
+        WebRequestHelper helper = new WebRequestHelper();
         AtomicReference<WebRequest> answer = new AtomicReference<>();
         ResendOtpRequestModel resend = new ResendOtpRequestModel();
         resend.username = phone;

@@ -129,7 +129,7 @@ public abstract class AppBaseActivity extends FragmentActivity implements View.O
 
     public WebRequestHelper getWebRequestHelper() {
         if (webRequestHelper == null) {
-            webRequestHelper = new WebRequestHelper(this);
+            webRequestHelper = new WebRequestHelper();
         }
         return webRequestHelper;
     }

@@ -1,7 +1,5 @@
 package com.app.appbase;
 
-import android.content.Context;
-
 import com.app.model.PlayerModel;
 import com.app.model.UserModel;
 import com.app.model.webrequestmodel.DataOrderRequestModel;
@@ -21,11 +19,6 @@ import java.net.URLEncoder;
  * screens switch on; the saved user's token goes along as the "Authorization" header.
  */
 public class WebRequestHelper {
-    private final Context context;
-
-    public WebRequestHelper(Context context) {
-        this.context = context;
-    }
 
     public void userVerifyOtp(VerifyOtpRequestModel requestModel, WebServiceResponseListener listener) {
         send(3, "user/verify-otp", requestModel, null, listener);

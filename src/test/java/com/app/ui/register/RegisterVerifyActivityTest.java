@@ -51,7 +51,7 @@ public class RegisterVerifyActivityTest {
     private static String issueOtp() {
         ResendOtpRequestModel request = new ResendOtpRequestModel();
         request.username = PHONE;
-        new WebRequestHelper(RuntimeEnvironment.getApplication()).userResendOtp(request, r -> { });
+        new WebRequestHelper().userResendOtp(request, r -> { });
         TestSupport.await(() -> StandInApiServer.otpFor(PHONE) != null);
         return StandInApiServer.otpFor(PHONE);
     }
