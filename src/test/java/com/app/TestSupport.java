@@ -1,6 +1,13 @@
 package com.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 
 import com.app.appbase.WebRequestHelper;
 import com.app.model.UserModel;
@@ -9,7 +16,10 @@ import com.app.model.webrequestmodel.VerifyOtpRequestModel;
 import com.app.model.webresponsemodel.LoginResponseModel;
 import com.app.ui.MyApplication;
 import com.medy.retrofitwrapper.WebRequest;
+import com.razorpay.PaymentData;
+import com.razorpay.PaymentResultWithDataListener;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -58,5 +68,19 @@ public final class TestSupport {
         user.setToken(login.getData().getToken());
         MyApplication.getInstance().getUserPrefs().saveLoggedInUser(user);
         return user;
+    }
+
+    /** After checkout answered unpaid, a reported success closes the screen with RESULT_OK only once the order is paid. */
+    public static <A extends Activity & PaymentResultWithDataListener> void assertOnlyPaidOrderCloses(A a, PaymentData paid) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.isFinishing()); // the stand-in checkout answered unpaid
+        Dialog progress = ShadowDialog.getLatestDialog();
+        a.onPaymentSuccess("pay_1", paid);
+        await(() -> !progress.isShowing());
+        assertFalse(a.isFinishing()); // the server found the order unpaid
+        StandInApiServer.markOrderPaid(paid.getOrderId());
+        a.onPaymentSuccess("pay_1", paid);
+        await(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 }

@@ -4,10 +4,7 @@ import static com.app.TestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -102,16 +99,7 @@ public class AddCashActivityTest {
         paid.setOrderId(o.getString("order_id"));
         paid.setPaymentId("pay_1");
         paid.setSignature("sig_1");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(a.isFinishing()); // the stand-in checkout answered unpaid
-        Dialog progress = ShadowDialog.getLatestDialog();
-        a.onPaymentSuccess("pay_1", paid);
-        await(() -> !progress.isShowing());
-        assertFalse(a.isFinishing()); // the server found the order unpaid
-        StandInApiServer.markOrderPaid(paid.getOrderId());
-        a.onPaymentSuccess("pay_1", paid);
-        await(a::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        TestSupport.assertOnlyPaidOrderCloses(a, paid);
     }
 
     /** Pays on the page the dialog opened, by following its link as the WebView would. */

@@ -4,8 +4,6 @@ import static com.app.TestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -96,16 +94,7 @@ public class LowBalanceActivityTest {
         assertEquals(105, Checkout.getLastOptions().optInt("amount"));
         PaymentData paid = new PaymentData();
         paid.setOrderId(StandInApiServer.lastOrderId());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(a.isFinishing()); // the stand-in checkout answered unpaid
-        Dialog progress = ShadowDialog.getLatestDialog();
-        a.onPaymentSuccess("pay_1", paid);
-        await(() -> !progress.isShowing());
-        assertFalse(a.isFinishing()); // the server found the order unpaid
-        StandInApiServer.markOrderPaid(paid.getOrderId());
-        a.onPaymentSuccess("pay_1", paid);
-        await(a::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        TestSupport.assertOnlyPaidOrderCloses(a, paid);
     }
 
     void select(String match) {
