@@ -21,6 +21,7 @@ import com.razorpay.PaymentResultWithDataListener;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -68,6 +69,14 @@ public final class TestSupport {
         user.setToken(login.getData().getToken());
         MyApplication.getInstance().getUserPrefs().saveLoggedInUser(user);
         return user;
+    }
+
+    /** A refused order takes the spinner away and shows the server's reason. */
+    public static void assertRefusedOrderSays(Activity a, String reason) {
+        ShadowToast.reset();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertEquals(reason, ShadowToast.getTextOfLatestToast());
     }
 
     /** After checkout answered unpaid, a reported success closes the screen with RESULT_OK only once the order is paid. */

@@ -34,6 +34,7 @@ public class RegisterVerifyActivity extends AppBaseActivity {
 
     OtpView otp_view;
     TextView tv_resend, tv_verify_mobile;
+    CountDownTimer countDownTimer;
 
     private String getOtp() {
         Bundle bundle = getIntent().getExtras();
@@ -182,8 +183,8 @@ public class RegisterVerifyActivity extends AppBaseActivity {
         LoginResponseModel responseModel = webRequest.getResponsePojo(LoginResponseModel.class);
         if (responseModel == null) return;
 
-        // Either a clear error flag or non-null data is enough to take the success path.
-        if (!responseModel.isError() || responseModel.getData() != null) {
+        // The success path needs both a clear error flag and non-null data.
+        if (!responseModel.isError() && responseModel.getData() != null) {
 
             showCustomToast(responseModel.getMsg());
 
@@ -231,7 +232,7 @@ public class RegisterVerifyActivity extends AppBaseActivity {
 
         // Ticks every 1000 ms, and each tick disables resend again. onFinish re-enables it only if
         // the activity is still open.
-        new CountDownTimer(requestedSeconds, 1000) {
+        countDownTimer = new CountDownTimer(requestedSeconds, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 if (isFinishing()) {
@@ -286,6 +287,9 @@ public class RegisterVerifyActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // The SMS receiver is unregistered only if one was created.
         if (getSmsReceiver() != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(getSmsReceiver());

@@ -11,11 +11,13 @@ import com.app.TestSupport;
 import com.app.appbase.WebRequestHelper;
 import com.app.model.webrequestmodel.ResendOtpRequestModel;
 import com.app.ui.main.dashboard.DashboardActivity;
+import com.breleven.BuildConfig;
 import com.breleven.R;
 import com.customviews.OtpView;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.medy.retrofitwrapper.WebRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +100,9 @@ public class RegisterVerifyActivityTest {
         }
         verify(activity, otp.equals("000000") ? "111111" : "000000");
         TestSupport.await(() -> "Invalid OTP, please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        // a verify answer with no error flag and no user in it (the promo code route answers so)
+        new WebRequest(3, BuildConfig.API_BASE_URL + "promocode?pcode=FIRST50&amount=100", null).send(activity);
+        TestSupport.await(() -> "Promo code FIRST50 applied.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(activity.getUserModel());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

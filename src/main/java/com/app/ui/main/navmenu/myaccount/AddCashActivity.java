@@ -204,8 +204,7 @@ public class AddCashActivity extends AppBaseActivity implements PaymentResultWit
                 handleCashfreeResponse(webRequest);
                 break;
             case 64:
-                // This case does not dismiss the progress bar; startPayment does that only after
-                // the checkout has opened.
+                dismissProgressBar();
                 handleCreateOrderResponse(webRequest);
                 break;
             case 65:
@@ -226,6 +225,8 @@ public class AddCashActivity extends AppBaseActivity implements PaymentResultWit
             CreateOrderModel orderModel = responseModel.getData();
             if (orderModel != null) {
                 startCashFreePayment(orderModel);
+            } else {
+                showErrorMsg(responseModel.getMsg());
             }
         }
     }
@@ -261,6 +262,8 @@ public class AddCashActivity extends AppBaseActivity implements PaymentResultWit
             CreateOrderModel orderModel = responseModel.getData();
             if (orderModel != null) {
                 startPayment(orderModel, reqModel);
+            } else {
+                showErrorMsg(responseModel.getMsg());
             }
         }
     }

@@ -375,9 +375,8 @@ public class LowBalanceActivity extends AppBaseActivity implements MatchTimerLis
                 dismissProgressBar();
                 handleResponseResponse(webRequest);
                 break;
-            // The progress bar is not dismissed here; startPayment dismisses it once Razorpay
-            // checkout has opened.
             case 64:
+                dismissProgressBar();
                 handleCreateOrderResponse(webRequest);
                 break;
             case 68:
@@ -394,6 +393,8 @@ public class LowBalanceActivity extends AppBaseActivity implements MatchTimerLis
             CreateOrderModel orderModel = responseModel.getData();
             if (orderModel != null) {
                 startCashFreePayment(orderModel);
+            } else {
+                showErrorMsg(responseModel.getMsg());
             }
         }
     }
@@ -449,6 +450,8 @@ public class LowBalanceActivity extends AppBaseActivity implements MatchTimerLis
             CreateOrderModel orderModel = responseModel.getData();
             if (orderModel != null) {
                 startPayment(orderModel, requestModel);
+            } else {
+                showErrorMsg(responseModel.getMsg());
             }
         }
     }

@@ -90,10 +90,10 @@ public class SeriesLeaderboardActivity extends AppBaseActivity {
             if (TextUtils.isEmpty(autoCompleteTextView.getText().toString())) {
                 showErrorMsg("Please enter Series name");
             } else {
-                // Submitting the same name again, ignoring case and surrounding spaces, does
-                // nothing, so the leaderboard is not requested twice for one series.
+                // Submitting the name of the series already requested again, ignoring case and
+                // surrounding spaces, does nothing, so its leaderboard is not requested twice.
                 if (!seriesName.equalsIgnoreCase(autoCompleteTextView.getText().toString().trim())) {
-                    seriesName = autoCompleteTextView.getText().toString();
+                    seriesName = autoCompleteTextView.getText().toString().trim();
                     String seriesId = "";
                     // Looks up the series id by a case-insensitive name match, and the first match
                     // wins. Until the series list has loaded, nothing matches and the user sees
@@ -107,6 +107,7 @@ public class SeriesLeaderboardActivity extends AppBaseActivity {
 
                     // An empty id means the typed name matched no loaded series.
                     if (TextUtils.isEmpty(seriesId)) {
+                        seriesName = "";
                         showErrorMsg("Please enter valid Series name");
                     } else {
                         getSeriesLeaderBoard(seriesId);

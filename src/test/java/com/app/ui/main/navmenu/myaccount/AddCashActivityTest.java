@@ -102,6 +102,16 @@ public class AddCashActivityTest {
         TestSupport.assertOnlyPaidOrderCloses(a, paid);
     }
 
+    @Test
+    public void refusedOrderLiftsTheSpinnerAndSaysWhy() {
+        v(R.id.tv_add_balance).setText("0");
+        for (int method : new int[]{R.id.ll_rozorpay, R.id.ll_cashfree}) {
+            click(method);
+            click(R.id.tv_continue);
+            TestSupport.assertRefusedOrderSays(a, "Please enter a valid amount.");
+        }
+    }
+
     /** Pays on the page the dialog opened, by following its link as the WebView would. */
     private String payInDialog(Class<?> dialog) throws Exception {
         await(() -> dialog.isInstance(a.getSupportFragmentManager().findFragmentByTag("PaytmPaymentDialog")));

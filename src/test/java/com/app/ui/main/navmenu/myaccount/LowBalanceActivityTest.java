@@ -97,6 +97,17 @@ public class LowBalanceActivityTest {
         TestSupport.assertOnlyPaidOrderCloses(a, paid);
     }
 
+    @Test
+    public void refusedOrderLiftsTheSpinnerAndSaysWhy() {
+        open(null);
+        TestSupport.freshServer(); // the server no longer knows the session
+        for (int method : new int[]{R.id.ll_rozorpay, R.id.ll_cashfree}) {
+            a.findViewById(method).performClick();
+            a.findViewById(R.id.tv_proceed).performClick();
+            TestSupport.assertRefusedOrderSays(a, "Your session has expired, please sign in again.");
+        }
+    }
+
     void select(String match) {
         MyApplication.getInstance().setSelectedMatch(new Gson().fromJson(match, MatchModel.class));
     }

@@ -69,8 +69,11 @@ public class SeriesLeaderboardActivityTest {
         open();
         submit("");
         assertEquals("Please enter Series name", ShadowToast.getTextOfLatestToast());
-        submit("Kabaddi");
-        assertEquals("Please enter valid Series name", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) { // a refused name is refused again, not silently ignored
+            ShadowToast.reset();
+            submit("Kabaddi");
+            assertEquals("Please enter valid Series name", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcv_series)).getChildCount());
     }
 }
