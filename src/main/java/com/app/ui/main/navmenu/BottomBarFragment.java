@@ -38,20 +38,20 @@ public class BottomBarFragment extends AppBaseFragment {
             return;
         }
 
-        ll_Match = (LinearLayout) getView().findViewById(R.id.ll_Match);
-        ll_Home = (LinearLayout) getView().findViewById(R.id.ll_Home);
-        ll_my_active = (LinearLayout) getView().findViewById(R.id.ll_my_active);
-        ll_Wallet = (LinearLayout) getView().findViewById(R.id.ll_Wallet);
+        ll_Match = getView().findViewById(R.id.ll_Match);
+        ll_Home = getView().findViewById(R.id.ll_Home);
+        ll_my_active = getView().findViewById(R.id.ll_my_active);
+        ll_Wallet = getView().findViewById(R.id.ll_Wallet);
 
-        tv_match = (TextView) getView().findViewById(R.id.tv_match);
-        tv_home = (TextView) getView().findViewById(R.id.tv_home);
-        tv_wallet = (TextView) getView().findViewById(R.id.tv_wallet);
-        tv_my_account = (TextView) getView().findViewById(R.id.tv_my_account);
+        tv_match = getView().findViewById(R.id.tv_match);
+        tv_home = getView().findViewById(R.id.tv_home);
+        tv_wallet = getView().findViewById(R.id.tv_wallet);
+        tv_my_account = getView().findViewById(R.id.tv_my_account);
 
-        iv_match = (ImageView) getView().findViewById(R.id.iv_match);
-        iv_home = (ImageView) getView().findViewById(R.id.iv_home);
-        iv_wallet = (ImageView) getView().findViewById(R.id.iv_wallet);
-        iv_more = (ImageView) getView().findViewById(R.id.iv_more);
+        iv_match = getView().findViewById(R.id.iv_match);
+        iv_home = getView().findViewById(R.id.iv_home);
+        iv_wallet = getView().findViewById(R.id.iv_wallet);
+        iv_more = getView().findViewById(R.id.iv_more);
 
         ll_Match.setOnClickListener(this);
         ll_Home.setOnClickListener(this);

@@ -45,30 +45,30 @@ public class MyAccountUpdateActivity extends AppBaseActivity {
     public void initializeComponent() {
         super.initializeComponent();
 
-        tv_logout = (TextView) findViewById(R.id.tv_logout);
-        tv_refer_frnd = (TextView) findViewById(R.id.tv_refer_frnd);
-        tv_add_cash = (TextView) findViewById(R.id.tv_add_cash);
-        tv_withdraw_cash = (TextView) findViewById(R.id.tv_withdraw_cash);
-        tv_all_transaction = (TextView) findViewById(R.id.tv_all_transaction);
-        tv_total_amt = (TextView) findViewById(R.id.tv_total_amt);
-        tv_contest = (TextView) findViewById(R.id.tv_contest);
-        tv_match = (TextView) findViewById(R.id.tv_match);
-        tv_wins = (TextView) findViewById(R.id.tv_wins);
-        tv_kyc_varified= (TextView) findViewById(R.id.tv_kyc_varified);
+        tv_logout = findViewById(R.id.tv_logout);
+        tv_refer_frnd = findViewById(R.id.tv_refer_frnd);
+        tv_add_cash = findViewById(R.id.tv_add_cash);
+        tv_withdraw_cash = findViewById(R.id.tv_withdraw_cash);
+        tv_all_transaction = findViewById(R.id.tv_all_transaction);
+        tv_total_amt = findViewById(R.id.tv_total_amt);
+        tv_contest = findViewById(R.id.tv_contest);
+        tv_match = findViewById(R.id.tv_match);
+        tv_wins = findViewById(R.id.tv_wins);
+        tv_kyc_varified= findViewById(R.id.tv_kyc_varified);
 
-        tv_mobile_ver= (TextView) findViewById(R.id.tv_mobile_ver);
-        iv_mobile_ver= (ImageView) findViewById(R.id.iv_mobile_ver);
-        tv_email_ver= (TextView) findViewById(R.id.tv_email_ver);
-        iv_email_ver= (ImageView) findViewById(R.id.iv_email_ver);
-        tv_pan_ver= (TextView) findViewById(R.id.tv_pan_ver);
-        iv_pan_ver= (ImageView) findViewById(R.id.iv_pan_ver);
-        tv_bank_ver= (TextView) findViewById(R.id.tv_bank_ver);
-        iv_bank_ver= (ImageView) findViewById(R.id.iv_bank_ver);
-        tv_name= (TextView) findViewById(R.id.tv_name);
-        tv_balance=(TextView) findViewById(R.id.tv_balance);
-        iv_profile_pic=(ImageView) findViewById(R.id.iv_profile_pic);
-        pb_image=(ProgressBar) findViewById(R.id.pb_image);
-        tv_edit_profile=(TextView) findViewById(R.id.tv_edit_profile);
+        tv_mobile_ver= findViewById(R.id.tv_mobile_ver);
+        iv_mobile_ver= findViewById(R.id.iv_mobile_ver);
+        tv_email_ver= findViewById(R.id.tv_email_ver);
+        iv_email_ver= findViewById(R.id.iv_email_ver);
+        tv_pan_ver= findViewById(R.id.tv_pan_ver);
+        iv_pan_ver= findViewById(R.id.iv_pan_ver);
+        tv_bank_ver= findViewById(R.id.tv_bank_ver);
+        iv_bank_ver= findViewById(R.id.iv_bank_ver);
+        tv_name= findViewById(R.id.tv_name);
+        tv_balance=findViewById(R.id.tv_balance);
+        iv_profile_pic=findViewById(R.id.iv_profile_pic);
+        pb_image=findViewById(R.id.pb_image);
+        tv_edit_profile=findViewById(R.id.tv_edit_profile);
 
 
         // The activity itself handles every click through onClick, so each id bound here needs a

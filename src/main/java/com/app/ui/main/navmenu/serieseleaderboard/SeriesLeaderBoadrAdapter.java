@@ -36,9 +36,9 @@ public class SeriesLeaderBoadrAdapter extends AppBaseRecycleAdapter {
 
         public ViewHolder(View view) {
             super(view);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-            tv_team_name = (TextView) view.findViewById(R.id.tv_team_name);
-            tv_points = (TextView) view.findViewById(R.id.tv_points);
+            tv_rank = view.findViewById(R.id.tv_rank);
+            tv_team_name = view.findViewById(R.id.tv_team_name);
+            tv_points = view.findViewById(R.id.tv_points);
         }
 
         @Override

@@ -36,8 +36,8 @@ public class PlayerPointDetailsAdapter extends AppBaseRecycleAdapter {
 
         public ViewHolder(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_points = (TextView) view.findViewById(R.id.tv_points);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_points = view.findViewById(R.id.tv_points);
         }
 
         @Override
