@@ -64,33 +64,32 @@ public class BottomBarFragment extends AppBaseFragment {
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.ll_Match: {
                 // Tapping the host screen's own tab does nothing, so the same screen is not
                 // stacked again. The same rule holds for each case below.
-                if (getActivity() == null || getActivity() instanceof com.app.ui.main.dashboard.myMatches.MyMatchesActivity) {
+                if (getActivity() == null || getActivity() instanceof MyMatchesActivity) {
                     return;
                 }
                 goToMyMatchesActivity(null);
                 break;
             }
             case R.id.ll_Home: {
-                if (getActivity() == null || getActivity() instanceof com.app.ui.main.dashboard.DashboardActivity) {
+                if (getActivity() == null || getActivity() instanceof DashboardActivity) {
                     return;
                 }
                 goToDashBoardActivity(null);
                 break;
             }
             case R.id.ll_my_active: {
-                if (getActivity() == null || getActivity() instanceof com.app.ui.main.navmenu.myaccount.MyAccountUpdateActivity) {
+                if (getActivity() == null || getActivity() instanceof MyAccountUpdateActivity) {
                     return;
                 }
                 goToMyAccountUpdateActivity(null);
                 break;
             }
             case R.id.ll_Wallet: {
-                if (getActivity() == null || getActivity() instanceof com.app.ui.main.navmenu.myaccount.MyWalletActivity) {
+                if (getActivity() == null || getActivity() instanceof MyWalletActivity) {
                     return;
                 }
                 goToMyWalletActivity(null);
@@ -110,19 +109,19 @@ public class BottomBarFragment extends AppBaseFragment {
         if (getActivity() == null) {
             return;
         }
-        if (getActivity() instanceof com.app.ui.main.dashboard.DashboardActivity) {
+        if (getActivity() instanceof DashboardActivity) {
             iv_home.setColorFilter(getActivity().getResources().getColor(R.color.colorPrimary));
             tv_home.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
 
-        } else if (getActivity() instanceof com.app.ui.main.dashboard.myMatches.MyMatchesActivity) {
+        } else if (getActivity() instanceof MyMatchesActivity) {
             iv_match.setColorFilter(getActivity().getResources().getColor(R.color.colorPrimary));
             tv_match.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
 
-        } else if (getActivity() instanceof com.app.ui.main.navmenu.myaccount.MyWalletActivity) {
+        } else if (getActivity() instanceof MyWalletActivity) {
             iv_wallet.setColorFilter(getActivity().getResources().getColor(R.color.colorPrimary));
             tv_wallet.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
 
-        } else if (getActivity() instanceof com.app.ui.main.navmenu.myaccount.MyAccountUpdateActivity) {
+        } else if (getActivity() instanceof MyAccountUpdateActivity) {
             iv_more.setColorFilter(getActivity().getResources().getColor(R.color.colorPrimary));
             tv_my_account.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
 
@@ -138,7 +137,7 @@ public class BottomBarFragment extends AppBaseFragment {
         if (getActivity() == null) {
             return;
         }
-        Intent intent = new Intent(getActivity(), com.app.ui.main.dashboard.DashboardActivity.class);
+        Intent intent = new Intent(getActivity(), DashboardActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -160,7 +159,7 @@ public class BottomBarFragment extends AppBaseFragment {
             return;
         }
 
-        Intent intent = new Intent(getActivity(), com.app.ui.main.dashboard.myMatches.MyMatchesActivity.class);
+        Intent intent = new Intent(getActivity(), MyMatchesActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -178,7 +177,7 @@ public class BottomBarFragment extends AppBaseFragment {
         if (getActivity() == null) {
             return;
         }
-        Intent intent = new Intent(getActivity(), com.app.ui.main.navmenu.myaccount.MyAccountUpdateActivity.class);
+        Intent intent = new Intent(getActivity(), MyAccountUpdateActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -197,7 +196,7 @@ public class BottomBarFragment extends AppBaseFragment {
             return;
         }
 
-        Intent intent = new Intent(getActivity(), com.app.ui.main.navmenu.myaccount.MyWalletActivity.class);
+        Intent intent = new Intent(getActivity(), MyWalletActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
