@@ -39,6 +39,7 @@ import com.app.ui.main.navmenu.verification.VerificationActivity;
 import com.app.ui.main.notification.NotificationActivity;
 import com.app.ui.register.RegisterActivity;
 import com.app.ui.register.RegisterVerifyActivity;
+import com.breleven.BuildConfig;
 import com.breleven.R;
 
 /**
@@ -116,7 +117,7 @@ public class ToolBarFragment extends AppBaseFragment {
         iv_delete_all.setOnClickListener(this);
         tv_score.setOnClickListener(this);
 
-        String flavorName = "brfantasyDev";
+        String flavorName = BuildConfig.FLAVOR;
         if (flavorName.equalsIgnoreCase("brdream11Dev")){
         }else if (flavorName.equalsIgnoreCase("fancy11Dev")){
         }
@@ -254,7 +255,7 @@ public class ToolBarFragment extends AppBaseFragment {
             updateViewVisibility(iv_menu,View.VISIBLE);
             updateViewVisibility(iv_back,View.GONE);
             updateViewVisibility(rl_notification,View.VISIBLE);
-            updateViewVisibility((iv_wallet),View.GONE);
+            updateViewVisibility(iv_wallet,View.GONE);
             updateViewVisibility(iv_edit_profile,View.GONE);
             updateViewVisibility(iv_delete_all,View.GONE);
             updateViewVisibility(tv_score,View.GONE);

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.app.appbase.AppBaseRecycleAdapter;
 import com.app.model.ContestModel;
 import com.base.BaseRecycleAdapter;
+import com.breleven.BuildConfig;
 import com.breleven.R;
 import com.utilities.DeviceScreenUtil;
 
@@ -62,13 +63,9 @@ public class ContestsChildAdapter extends AppBaseRecycleAdapter {
             tv_c = view.findViewById(R.id.tv_c);
             tv_m = view.findViewById(R.id.tv_m);
 
-            DeviceScreenUtil instance = DeviceScreenUtil.getInstance();
-            int width = instance.getWidth();
-
             // Each card is stretched to the full screen width once, when the holder is created.
-            // The cast needs the card's parent in the layout to be a RelativeLayout.
             ViewGroup.LayoutParams layoutParams = cv_card.getLayoutParams();
-            ((RelativeLayout.LayoutParams) layoutParams).width = width;
+            layoutParams.width = DeviceScreenUtil.getInstance().getWidth();
             cv_card.setLayoutParams(layoutParams);
         }
 
@@ -86,9 +83,9 @@ public class ContestsChildAdapter extends AppBaseRecycleAdapter {
             // A joined entry keeps the button active only for multi-join contests; otherwise a
             // full contest disables it. The listener is cleared, not just restyled, because
             // holders are reused across rows.
-            ContestModel model1 = getJoinedContestModel(model);
-            if (model1 != null) {
-                if (model1.isMultiJoin()) {
+            ContestModel joinedContestModel = getJoinedContestModel(model);
+            if (joinedContestModel != null) {
+                if (joinedContestModel.isMultiJoin()) {
                     tv_entry_fees.setOnClickListener(this);
                     tv_entry_fees.setBackground(context.getResources().getDrawable(R.drawable.button_bg));
                     tv_entry_fees.setTextColor(context.getResources().getColor(R.color.color_white));
@@ -111,7 +108,7 @@ public class ContestsChildAdapter extends AppBaseRecycleAdapter {
                 }
             }
             tv_total_winning.setText(Rs + model.digitToText());
-            if ("brfantasyDev".equalsIgnoreCase("worldpro11Dev")) {
+            if (BuildConfig.FLAVOR.equalsIgnoreCase("worldpro11Dev")) {
                 tv_entry_fees.setText("Join " + Rs + model.get_entry_feesText());
             } else {
                 tv_entry_fees.setText(Rs + model.get_entry_feesText());
