@@ -32,9 +32,9 @@ public class WebRequestHelper {
         send(31, "user/wallet", null, null, listener);
     }
 
-    public void getPlayerDetail(String sportPath, String gameType, PlayerModel playerModel, String mtype,
+    public void getPlayerDetail(String sportPath, String seriesid, PlayerModel playerModel, String mtype,
                                 WebServiceResponseListener listener) {
-        String path = sportPath.replaceFirst("^/", "") + "/player-points?seriesid=" + encode(gameType)
+        String path = sportPath.replaceFirst("^/", "") + "/player-points?seriesid=" + encode(seriesid)
                 + "&pid=" + encode(playerModel.getPid()) + "&mtype=" + encode(mtype);
         send(49, path, null, null, listener);
     }

@@ -40,18 +40,15 @@ public class PlayerDetailActivity extends AppBaseActivity {
      * there are no extras or the string fails isValidString.
      */
     private PlayerModel getPlayerModel() {
-        PlayerModel model = null;
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
-            return model;
+            return null;
         }
         String data = bundle.getString("DATA");
         if (!isValidString(data)) {
-            return model;
+            return null;
         }
-        Gson gson = new Gson();
-        model = gson.fromJson(data, PlayerModel.class);
-        return model;
+        return new Gson().fromJson(data, PlayerModel.class);
     }
 
     @Override
@@ -65,14 +62,13 @@ public class PlayerDetailActivity extends AppBaseActivity {
         updateViewVisibility(tv_no_record_found, View.GONE);
         tv_player_credits = findViewById(R.id.tv_player_credits);
         iv_player_image = findViewById(R.id.iv_player_image);
-        tv_player_credits = findViewById(R.id.tv_player_credits);
         tv_player_total_points = findViewById(R.id.tv_player_total_points);
         initializeRecyclerView();
         // Without a player the screen keeps the empty list and sends no request.
         if (getPlayerModel() == null) {
             return;
         }
-        getJoinedTeam();
+        getPlayerPoints();
         PlayerModel model = getPlayerModel();
         setHeaderTitle(model.getFullname());
         tv_player_credits.setText(model.getCreditText());
@@ -101,16 +97,15 @@ public class PlayerDetailActivity extends AppBaseActivity {
      * Webservice Call
      *
      * */
-    private void getJoinedTeam() {
+    private void getPlayerPoints() {
         MatchModel matchModel = MyApplication.getInstance().getSelectedMatch();
         // Both the selected match and the player are needed to build the request.
         if (matchModel == null || getPlayerModel() == null) {
             return;
         }
 
-        String gameType = matchModel.getSeriesid();
         displayProgressBar(false, "Wait...");
-        getWebRequestHelper().getPlayerDetail("/kabaddi", gameType, getPlayerModel(), matchModel.getMtype(), this);
+        getWebRequestHelper().getPlayerDetail("/kabaddi", matchModel.getSeriesid(), getPlayerModel(), matchModel.getMtype(), this);
     }
 
     @Override
@@ -157,7 +152,7 @@ public class PlayerDetailActivity extends AppBaseActivity {
     }
 
     private void updateView(List<PlayerPointsModel> data) {
-        if ((data != null && data.size() > 0)) {
+        if (data != null && data.size() > 0) {
             updateViewVisibility(tv_no_record_found, View.GONE);
         } else {
             updateViewVisibility(tv_no_record_found, View.VISIBLE);
