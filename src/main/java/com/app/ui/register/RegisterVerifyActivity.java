@@ -42,8 +42,7 @@ public class RegisterVerifyActivity extends AppBaseActivity {
 
             // Returns null when the extras exist but have no "Otp" key, and "" when there are no
             // extras.
-            String otp = getIntent().getExtras().getString("Otp");
-            return otp;
+            return bundle.getString("Otp");
         }
         return "";
     }
@@ -55,9 +54,7 @@ public class RegisterVerifyActivity extends AppBaseActivity {
     private RegisterRequestModel getRegisterRequestModel() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            Gson gson = new Gson();
-            RegisterRequestModel requestModel = gson.fromJson(bundle.getString("RegisterModel"), RegisterRequestModel.class);
-            return requestModel;
+            return new Gson().fromJson(bundle.getString("RegisterModel"), RegisterRequestModel.class);
         }
         return null;
     }
@@ -65,9 +62,7 @@ public class RegisterVerifyActivity extends AppBaseActivity {
     private SocialRequestModel getSocialRequestModel() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            Gson gson = new Gson();
-            SocialRequestModel requestModel = gson.fromJson(bundle.getString("SocialModel"), SocialRequestModel.class);
-            return requestModel;
+            return new Gson().fromJson(bundle.getString("SocialModel"), SocialRequestModel.class);
         }
         return null;
     }
@@ -155,8 +150,7 @@ public class RegisterVerifyActivity extends AppBaseActivity {
         // The progress bar is dismissed for every response before the base class handles it.
         dismissProgressBar();
         super.onWebRequestResponse(webRequest);
-        int webReuestId = webRequest.getWebRequestId();
-        switch (webReuestId) {
+        switch (webRequest.getWebRequestId()) {
             case 7: // resend otp
                 handleResendOtpResponse(webRequest);
                 break;
@@ -222,9 +216,9 @@ public class RegisterVerifyActivity extends AppBaseActivity {
      * The argument is in milliseconds. For example, 95000 gives 1 minute and (95000 - 60000) /
      * 1000 = 35 seconds, shown as "01:35". Resend stays unclickable until the timer finishes.
      */
-    public void startCounter(long requestedSeconds) {
-        long minutes = (requestedSeconds / (1000 * 60));
-        long seconds = (requestedSeconds - (minutes * 60 * 1000)) / 1000;
+    public void startCounter(long requestedMillis) {
+        long minutes = (requestedMillis / (1000 * 60));
+        long seconds = (requestedMillis - (minutes * 60 * 1000)) / 1000;
         tv_resend.setText(String.format("%02d:%02d", minutes, seconds));
         tv_resend.setOnClickListener(null);
         tv_resend.setAlpha(0.5f);
@@ -232,7 +226,7 @@ public class RegisterVerifyActivity extends AppBaseActivity {
 
         // Ticks every 1000 ms, and each tick disables resend again. onFinish re-enables it only if
         // the activity is still open.
-        countDownTimer = new CountDownTimer(requestedSeconds, 1000) {
+        countDownTimer = new CountDownTimer(requestedMillis, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 if (isFinishing()) {
@@ -241,9 +235,8 @@ public class RegisterVerifyActivity extends AppBaseActivity {
 
                 tv_resend.setOnClickListener(null);
                 tv_resend.setAlpha(0.5f);
-                long diff = millisUntilFinished;
-                long minutes = (diff / (1000 * 60));
-                long seconds = (diff - (minutes * 60 * 1000)) / 1000;
+                long minutes = (millisUntilFinished / (1000 * 60));
+                long seconds = (millisUntilFinished - (minutes * 60 * 1000)) / 1000;
                 tv_resend.setText(String.format("%02d:%02d", minutes, seconds));
             }
 

@@ -129,8 +129,7 @@ public class SeriesLeaderboardActivity extends AppBaseActivity {
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
         super.onWebRequestResponse(webRequest);
-        int webReuestId = webRequest.getWebRequestId();
-        switch (webReuestId) {
+        switch (webRequest.getWebRequestId()) {
             case 69: // all series list
                 dismissProgressBar();
                 handleAllSeriesResponse(webRequest);
