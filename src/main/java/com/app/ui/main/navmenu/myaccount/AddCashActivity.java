@@ -197,8 +197,7 @@ public class AddCashActivity extends AppBaseActivity implements PaymentResultWit
     public void onWebRequestResponse(WebRequest webRequest) {
         super.onWebRequestResponse(webRequest);
 
-        int reqId = webRequest.getWebRequestId();
-        switch (reqId) {
+        switch (webRequest.getWebRequestId()) {
             case 68:
                 dismissProgressBar();
                 handleCashfreeResponse(webRequest);
@@ -209,7 +208,7 @@ public class AddCashActivity extends AppBaseActivity implements PaymentResultWit
                 break;
             case 65:
                 dismissProgressBar();
-                handleResponseResponse(webRequest);
+                handleDataDetailResponse(webRequest);
                 break;
             case 50:
                 dismissProgressBar();
@@ -219,7 +218,6 @@ public class AddCashActivity extends AppBaseActivity implements PaymentResultWit
     }
 
     private void handleCashfreeResponse(WebRequest webRequest) {
-        CreateOrderRequestModel reqModel = (CreateOrderRequestModel) webRequest.getExtraData("DATA");
         CreateOrderResponseModel responseModel = webRequest.getResponsePojo(CreateOrderResponseModel.class);
         if (responseModel != null) {
             CreateOrderModel orderModel = responseModel.getData();
@@ -232,11 +230,11 @@ public class AddCashActivity extends AppBaseActivity implements PaymentResultWit
     }
 
     private void startCashFreePayment(CreateOrderModel orderModel) {
-        CashFreePaymentDialog paytmPaymentDialog = new CashFreePaymentDialog();
-        paytmPaymentDialog.setPaymentSuccessListener(new CashFreePaymentDialog.PaymentSuccessListener() {
+        CashFreePaymentDialog cashFreePaymentDialog = new CashFreePaymentDialog();
+        cashFreePaymentDialog.setPaymentSuccessListener(new CashFreePaymentDialog.PaymentSuccessListener() {
             @Override
             public void onPaymentSuccess(CashFreeResponseModel cashFreeResponseModel) {
-                paytmPaymentDialog.dismiss();
+                cashFreePaymentDialog.dismiss();
                 // The Cashfree path only shows the message and clears the amount; unlike Paytm, it
                 // does not update the cached wallet.
                 if (cashFreeResponseModel != null && getUserModel() != null) {
@@ -250,9 +248,9 @@ public class AddCashActivity extends AppBaseActivity implements PaymentResultWit
             }
         });
         // The dialog loads the payment link and watches for the callback returned with the order.
-        paytmPaymentDialog.setUrl(orderModel.getPaymentLink(), orderModel.getCallback());
-        paytmPaymentDialog.setPromoCode(pcode);
-        paytmPaymentDialog.show(getFm(), PaytmPaymentDialog.class.getSimpleName());
+        cashFreePaymentDialog.setUrl(orderModel.getPaymentLink(), orderModel.getCallback());
+        cashFreePaymentDialog.setPromoCode(pcode);
+        cashFreePaymentDialog.show(getFm(), PaytmPaymentDialog.class.getSimpleName());
     }
 
     private void handleCreateOrderResponse(WebRequest webRequest) {
@@ -273,7 +271,7 @@ public class AddCashActivity extends AppBaseActivity implements PaymentResultWit
      * Only a non-error reply closes the screen, returning RESULT_OK with an empty bundle. On an
      * error the screen stays open with no message.
      */
-    private void handleResponseResponse(WebRequest webRequest) {
+    private void handleDataDetailResponse(WebRequest webRequest) {
         AppBaseResponseModel responseModel = webRequest.getResponsePojo(AppBaseResponseModel.class);
         if (responseModel != null) {
             if (!responseModel.isError()) {

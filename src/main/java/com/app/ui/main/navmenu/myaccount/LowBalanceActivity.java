@@ -71,8 +71,7 @@ public class LowBalanceActivity extends AppBaseActivity implements MatchTimerLis
         }
         if (isValidString(data)) {
             try {
-                Gson gson = new Gson();
-                return gson.fromJson(data, PreJoinResponseModel.PreJoinedModel.class);
+                return new Gson().fromJson(data, PreJoinResponseModel.PreJoinedModel.class);
             } catch (JsonSyntaxException e) {
                 return null;
             }
@@ -373,7 +372,7 @@ public class LowBalanceActivity extends AppBaseActivity implements MatchTimerLis
 
             case 65:
                 dismissProgressBar();
-                handleResponseResponse(webRequest);
+                handleDataDetailResponse(webRequest);
                 break;
             case 64:
                 dismissProgressBar();
@@ -387,7 +386,6 @@ public class LowBalanceActivity extends AppBaseActivity implements MatchTimerLis
     }
 
     private void handleCashfreeResponse(WebRequest webRequest) {
-        CreateOrderRequestModel requestModel = (CreateOrderRequestModel) webRequest.getExtraData("DATA");
         CreateOrderResponseModel responseModel = webRequest.getResponsePojo(CreateOrderResponseModel.class);
         if (responseModel != null) {
             CreateOrderModel orderModel = responseModel.getData();
@@ -404,11 +402,11 @@ public class LowBalanceActivity extends AppBaseActivity implements MatchTimerLis
      * error only shows its message, leaving the user here to retry.
      */
     private void startCashFreePayment(CreateOrderModel orderModel) {
-        final CashFreePaymentDialog paytmPaymentDialog = new CashFreePaymentDialog();
-        paytmPaymentDialog.setPaymentSuccessListener(new CashFreePaymentDialog.PaymentSuccessListener() {
+        final CashFreePaymentDialog cashFreePaymentDialog = new CashFreePaymentDialog();
+        cashFreePaymentDialog.setPaymentSuccessListener(new CashFreePaymentDialog.PaymentSuccessListener() {
             @Override
             public void onPaymentSuccess(CashFreeResponseModel responseModel) {
-                paytmPaymentDialog.dismiss();
+                cashFreePaymentDialog.dismiss();
                 if (responseModel != null && getUserModel() != null) {
                     if (!responseModel.isError()) {
                         showCustomToast(responseModel.getMsg());
@@ -423,16 +421,16 @@ public class LowBalanceActivity extends AppBaseActivity implements MatchTimerLis
                 }
             }
         });
-        paytmPaymentDialog.setUrl(orderModel.getPaymentLink(), orderModel.getCallback());
-        paytmPaymentDialog.setPromoCode("");
-        paytmPaymentDialog.show(getFm(), PaytmPaymentDialog.class.getSimpleName());
+        cashFreePaymentDialog.setUrl(orderModel.getPaymentLink(), orderModel.getCallback());
+        cashFreePaymentDialog.setPromoCode("");
+        cashFreePaymentDialog.show(getFm(), PaytmPaymentDialog.class.getSimpleName());
     }
 
     /**
      * Finishes with RESULT_OK only when a response is present and not an error; otherwise the
      * screen stays open.
      */
-    private void handleResponseResponse(WebRequest webRequest) {
+    private void handleDataDetailResponse(WebRequest webRequest) {
         AppBaseResponseModel responseModel = webRequest.getResponsePojo(AppBaseResponseModel.class);
         if (responseModel != null && !responseModel.isError()) {
             Bundle bundle = new Bundle();
@@ -465,12 +463,12 @@ public class LowBalanceActivity extends AppBaseActivity implements MatchTimerLis
             // about 1998.9999, which rounds to 1999 instead of truncating to 1998.
             float price = Float.parseFloat(requestModel.amount);
             // amount in paise
-            int prize = Math.round(price * 100);
+            int amount = Math.round(price * 100);
             checkout.setImage(R.drawable.logo_icon);
             JSONObject options = new JSONObject();
             options.put("name", getResources().getString(R.string.app_name));
             options.put("currency", "INR");
-            options.put("amount", prize);
+            options.put("amount", amount);
             // The server's order id ties this checkout to the order created by createOrder.
             options.put("order_id", orderModel.getRorderid());
 
